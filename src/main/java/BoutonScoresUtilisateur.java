@@ -13,6 +13,7 @@ public class BoutonScoresUtilisateur {
         bouton.setBackground(Color.BLACK);
         bouton.setForeground(Color.WHITE);
         bouton.setBounds(300, 20, 160, 30);
+        bouton.setFocusable(false); // le clavier reste à la zone de dessin du jeu
         bouton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent evt) {

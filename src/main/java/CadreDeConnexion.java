@@ -131,7 +131,7 @@ public class CadreDeConnexion extends JFrame {
                     return;
                 }
 
-                boolean succes = GestionBDD.creerUtilisateur(nom, mot);
+                boolean succes = GestionBDD.creerCompte(nom, mot) != -1;
 
                 if (succes) {
                     JOptionPane.showMessageDialog(fenetreInscription, "Compte cree avec succes.");

@@ -3,6 +3,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.util.ArrayList;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -16,6 +17,7 @@ public class Jeu implements KeyListener, ActionListener {
     protected Cercle demiCercleAvant;
     protected Cercle demiCercleArriere;
     protected Ligne laLigne;
+    protected ArrayList<BonusMalus> listeBonusMalus;
     protected Timer horloge;
     protected double score = 0;
     protected JLabel labScore;
@@ -29,6 +31,12 @@ public class Jeu implements KeyListener, ActionListener {
         demiCercleAvant = new Cercle(90, -180);
         demiCercleArriere = new Cercle(90, 180);
         laLigne = new Ligne();
+        // Un bonus ou un malus au début de chaque dixième segment de la ligne
+        listeBonusMalus = new ArrayList<BonusMalus>();
+        for (int i = 0; i < laLigne.listeSegments.size(); i += 10) {
+            Segment seg = laLigne.listeSegments.get(i);
+            listeBonusMalus.add(new BonusMalus(seg.x, seg.y + Math.random() * 80 - 40, Math.random() < 0.5));
+        }
         this.utilisateurId = utilisateurId;
 
         GestionBDD.creerTableUtilisateurSiAbsente();
@@ -78,6 +86,8 @@ public class Jeu implements KeyListener, ActionListener {
         // Ajout des objets graphiques à la zone de dessin
         ecran.ajouterObjet(demiCercleArriere);
         ecran.ajouterObjet(laLigne);
+        for (BonusMalus objet : listeBonusMalus)
+            ecran.ajouterObjet(objet);
         ecran.ajouterObjet(demiCercleAvant);
         ecran.addKeyListener(this);
         ecran.setFocusable(true);
@@ -123,6 +133,14 @@ public class Jeu implements KeyListener, ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         ecran.traiterBoucleAnimation();
+
+        // Un bonus ou un malus touché compte une seule fois puis disparaît
+        for (BonusMalus objet : listeBonusMalus) {
+            if (objet.estTouche(demiCercleAvant)) {
+                score += objet.estBonus ? 50 : -50;
+                objet.actif = false;
+            }
+        }
 
         if (laLigne.estDansCercle(demiCercleAvant)) {
             score += 5;
