@@ -1,3 +1,7 @@
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -5,13 +9,43 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class GestionBDD {
     private static final String URL = "jdbc:sqlite:UserScoreBDD.db";
 
+    private static final int ITERATIONS = 600000;
+
     private static Connection connecter() throws SQLException {
         return DriverManager.getConnection(URL);
+    }
+
+    // Le mot de passe n'est jamais stocké en clair : "sel:empreinte PBKDF2", sel aléatoire par compte
+    private static String hacherMotDePasse(String motDePasse, String sel) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(motDePasse.toCharArray(), sel.getBytes(StandardCharsets.UTF_8), ITERATIONS, 256);
+            byte[] empreinte = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded();
+            return sel + ":" + Base64.getEncoder().encodeToString(empreinte);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String hacherMotDePasse(String motDePasse) {
+        byte[] sel = new byte[16];
+        new SecureRandom().nextBytes(sel);
+        return hacherMotDePasse(motDePasse, Base64.getEncoder().encodeToString(sel));
+    }
+
+    // Une valeur stockée sans sel ne correspond à aucun mot de passe
+    private static boolean motDePasseCorrect(String motDePasse, String stocke) {
+        int separateur = stocke.indexOf(':');
+        return separateur > 0 && MessageDigest.isEqual(stocke.getBytes(StandardCharsets.UTF_8),
+                hacherMotDePasse(motDePasse, stocke.substring(0, separateur)).getBytes(StandardCharsets.UTF_8));
     }
 
     public static void creerTableUtilisateurSiAbsente() {
@@ -50,7 +84,7 @@ public class GestionBDD {
         try (Connection connection = connecter();
                 PreparedStatement statement = connection.prepareStatement(requete)) {
             statement.setString(1, nomUtilisateur);
-            statement.setString(2, motDePasse);
+            statement.setString(2, hacherMotDePasse(motDePasse));
             statement.executeUpdate();
             return true;
         } catch (SQLException e) {
@@ -60,13 +94,12 @@ public class GestionBDD {
     }
 
     public static int verifierConnexion(String nomUtilisateur, String motDePasse) {
-        String requete = "SELECT id FROM utilisateur WHERE username = ? AND password = ?";
+        String requete = "SELECT id, password FROM utilisateur WHERE username = ?";
         try (Connection connection = connecter();
                 PreparedStatement statement = connection.prepareStatement(requete)) {
             statement.setString(1, nomUtilisateur);
-            statement.setString(2, motDePasse);
             ResultSet resultat = statement.executeQuery();
-            if (resultat.next()) {
+            if (resultat.next() && motDePasseCorrect(motDePasse, resultat.getString("password"))) {
                 return resultat.getInt("id");
             }
         } catch (SQLException e) {
@@ -159,7 +192,7 @@ public class GestionBDD {
             try (PreparedStatement statement = connection.prepareStatement(requete,
                     Statement.RETURN_GENERATED_KEYS)) {
                 statement.setString(1, nomUtilisateur);
-                statement.setString(2, motDePasse);
+                statement.setString(2, hacherMotDePasse(motDePasse));
                 int lignes = statement.executeUpdate();
                 if (lignes == 0)
                     return -1;

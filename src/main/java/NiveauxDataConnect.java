@@ -10,10 +10,13 @@ public class NiveauxDataConnect {
     private static boolean tablesCreees = false; // Variable pour suivre la création initiale de la table
 
     public NiveauxDataConnect() throws ClassNotFoundException, SQLException {
-        if (NiveauxDataConnect.getConnection() != null) {
+        Connection connection = NiveauxDataConnect.getConnection();
+        if (connection != null) {
+            connection.close();
             System.out.println("Connexion Ã  la base de donnÃ©es rÃ©ussie !");
         } else {
             System.out.println("Connexion Ã©chouÃ©e !");
+            throw new SQLException("Connexion impossible : " + url);
         }
     }
 

@@ -5,6 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -26,6 +30,23 @@ class GestionBDDTest {
         assertEquals(id, GestionBDD.verifierConnexion("alice", "secret"));
         assertEquals(-1, GestionBDD.creerCompte("alice", "autre"));
         assertEquals(-1, GestionBDD.creerCompte("bob", " "));
+    }
+
+    @Test
+    void leMotDePasseNestPasStockeEnClairEtChaqueCompteASonSel() throws Exception {
+        GestionBDD.creerCompte("alice", "secret");
+        GestionBDD.creerCompte("bob", "secret");
+        List<String> stockes = new ArrayList<>();
+        try (Connection connection = DriverManager.getConnection("jdbc:sqlite:UserScoreBDD.db");
+                ResultSet resultat = connection.createStatement().executeQuery("SELECT password FROM utilisateur")) {
+            while (resultat.next()) {
+                stockes.add(resultat.getString("password"));
+            }
+        }
+        assertEquals(2, stockes.size());
+        assertFalse(stockes.get(0).contains("secret"));
+        assertNotEquals(stockes.get(0), stockes.get(1));
+        assertNotEquals(-1, GestionBDD.verifierConnexion("bob", "secret"));
     }
 
     @Test
