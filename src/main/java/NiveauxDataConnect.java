@@ -113,7 +113,7 @@ public class NiveauxDataConnect {
             statement.setInt(1, id);
             try (ResultSet resultSet = statement.executeQuery()) {
                 while (resultSet.next()) {
-                    int id1 = resultSet.getInt("id");
+                    int idNiveau = resultSet.getInt("id");
                     String nom = resultSet.getString("nom");
                     int vitLigne = resultSet.getInt("vitesse_ligne");
                     int nbSegments = resultSet.getInt("nb_segments");
@@ -122,7 +122,7 @@ public class NiveauxDataConnect {
                     int multiplicateur_score = resultSet.getInt("multiplicateur_score");
                     String couleurCercle = resultSet.getString("couleur_cercle");
                     
-                    niveau = new Niveau(id1, nom, vitLigne, nbSegments, image, multiplicateur_score, couleurCercle);
+                    niveau = new Niveau(idNiveau, nom, vitLigne, nbSegments, image, multiplicateur_score, couleurCercle);
                 }
             }
         } catch (SQLException e) {
