@@ -22,7 +22,7 @@ public class BoutonScoresUtilisateur {
                 StringBuilder sb = new StringBuilder();
                 sb.append("Meilleur score : ").append(best).append("\n\nTous les scores :\n");
                 for (Integer s : scores)
-                    sb.append(s.intValue()).append("\n");
+                    sb.append(s).append("\n");
                 JOptionPane.showMessageDialog(parent, sb.toString(), "Mes Scores", JOptionPane.INFORMATION_MESSAGE);
             }
         });
