@@ -66,7 +66,7 @@ public class Cercle extends ObjetGraphique {
         }
 
         // Valeur pas trop grande
-        depY = 0 + pas * vitesse;
+        depY = pas * vitesse;
         if (depY < -10) {
             depY = -10;
         }
